@@ -1,0 +1,68 @@
+package jp.co.welrovan.game;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Starts the app as Android does (MainApplication, then MainActivity to resumed) and reads what the
+ * game's stand-in library logged of each native call.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class GameTest {
+	protected ActivityController<MainActivity> controller;
+	protected MainActivity activity;
+
+	@Before
+	public void launch() {
+		Application application = RuntimeEnvironment.getApplication();
+		shadowOf(application).grantPermissions(Manifest.permission.INTERNET);
+		application.onCreate();
+		ShadowLog.clear();
+		controller = Robolectric.buildActivity(MainActivity.class).setup();
+		activity = controller.get();
+		idle();
+	}
+
+	protected void idle() {
+		ShadowLooper.idleMainLooper();
+	}
+
+	/** The native calls the game received, in order, as "name(args)". */
+	protected List<String> gameCalls() {
+		List<String> calls = new ArrayList<String>();
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("cocos2dcpp")) {
+			calls.add(item.msg);
+		}
+		return calls;
+	}
+
+	protected void assertGameCall(String call) {
+		idle();
+		assertTrue(call + " not in " + gameCalls(), gameCalls().contains(call));
+	}
+
+	/** Whether a message was logged under the tag, for the stand-ins' records. */
+	protected boolean logged(String tag, String part) {
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+			if (item.msg.contains(part)) {
+				return true;
+			}
+		}
+		return false;
+	}
+}
