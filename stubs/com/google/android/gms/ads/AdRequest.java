@@ -5,6 +5,9 @@ package com.google.android.gms.ads;
  * Builder and handed to an ad's load call.
  */
 public class AdRequest {
+	public static final int ERROR_CODE_INVALID_REQUEST = 1;
+	public static final int ERROR_CODE_NO_FILL = 3;
+
 	public static class Builder {
 		public AdRequest build() {
 			return new AdRequest();

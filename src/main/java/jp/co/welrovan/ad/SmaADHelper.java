@@ -77,9 +77,9 @@ public class SmaADHelper extends BaseHelper {
 
 	public void show(int req_code) {
 		// When no video can play, the listener hears failure and end card closed at once. req_code
-		// is not stored on this path, so the listener gets the previously stored code.
+		// is stored first, so either path reports it.
+		mMovieAdReqCode = req_code;
 		if(SmaAdVideo.canPlayVideo(activity.getString(R.string.smaad_zone_id))){
-			mMovieAdReqCode = req_code;
 			SmaAdVideo.playVideo(activity, activity.getString(R.string.smaad_zone_id));
 		}else{
 			if(this.mFinishListener != null){

@@ -376,6 +376,7 @@ public class MainActivity extends Cocos2dxActivity
         // ----------------------------------------------------------------------------------
         AppLovinSdk.initializeSdk(this);
         createAppLovinView();
+        setupAmoad();
 
         // --------------------------------------------
         // AID
@@ -1618,7 +1619,7 @@ public class MainActivity extends Cocos2dxActivity
 							Log.d(TAG, "temptationpastry::server_update::invalid payload");
 							SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(activity);
 							SharedPreferences.Editor edit = pref.edit();
-							edit.putString(productId+"payloadsidestory","");
+							edit.putString(productId+"payload","");
 							edit.commit();
 							onFinishedSideStoryPurchase(false,productId);
 						}
@@ -1751,7 +1752,7 @@ static IabHelper.QueryInventoryFinishedListener mGotBonusStoryInventoryListener 
 						Log.d(TAG, "temptationpastry::server_update::invalid payload");
 						SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(activity);
 						SharedPreferences.Editor edit = pref.edit();
-						edit.putString(productId + "payloadbonusstory", "");
+						edit.putString(productId + "payload", "");
 						edit.commit();
 						onFinishedBonusStoryPurchase(false, productId);
 					}
@@ -2378,7 +2379,7 @@ static IabHelper.QueryInventoryFinishedListener mGotBonusStoryInventoryListener 
 
 	static boolean verifyDeveloperSideStoryPayload(Purchase p) {
 		SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(activity);
-		String spprefpayload =	pref.getString(p.getSku()+"payloadsidestory", "");
+		String spprefpayload =	pref.getString(p.getSku()+"payload", "");
 		String payload = p.getDeveloperPayload();
 
 		if(payload.equals(spprefpayload))
@@ -2391,7 +2392,7 @@ static IabHelper.QueryInventoryFinishedListener mGotBonusStoryInventoryListener 
 
 	static boolean verifyDeveloperBonusStoryPayload(Purchase p) {
 		SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(activity);
-		String spprefpayload =	pref.getString(p.getSku()+"payloadbonusstory", "");
+		String spprefpayload =	pref.getString(p.getSku()+"payload", "");
 		String payload = p.getDeveloperPayload();
 
 		if(payload.equals(spprefpayload))
@@ -3159,6 +3160,10 @@ static IabHelper.QueryInventoryFinishedListener mGotBonusStoryInventoryListener 
             amoadWebView.setVerticalScrollBarEnabled(false);
         }
 
+        // 再生成されたアクティビティでは前のルートから外して付け替える
+        if (amoadWebView.getParent() != null) {
+            ((ViewGroup) amoadWebView.getParent()).removeView(amoadWebView);
+        }
         mAmoadViewRoot.addView(amoadWebView);
         mAmoadViewRoot.setVisibility(View.INVISIBLE);
 

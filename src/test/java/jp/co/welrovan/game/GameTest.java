@@ -29,10 +29,10 @@ public abstract class GameTest {
 
 	@Before
 	public void launch() {
+		ShadowLog.clear();
 		Application application = RuntimeEnvironment.getApplication();
 		shadowOf(application).grantPermissions(Manifest.permission.INTERNET);
 		application.onCreate();
-		ShadowLog.clear();
 		controller = Robolectric.buildActivity(MainActivity.class).setup();
 		activity = controller.get();
 		idle();

@@ -1,0 +1,22 @@
+package com.google.android.gms.ads;
+
+/**
+ * Stand-in for the Google Mobile Ads SDK's AdSize: the width and height in dp of a banner ad.
+ */
+public final class AdSize {
+	public static final AdSize BANNER = new AdSize(320, 50);
+	public static final AdSize MEDIUM_RECTANGLE = new AdSize(300, 250);
+
+	private final int width;
+	private final int height;
+
+	public AdSize(int width, int height) {
+		this.width = width;
+		this.height = height;
+	}
+
+	@Override
+	public String toString() {
+		return width + "x" + height;
+	}
+}
