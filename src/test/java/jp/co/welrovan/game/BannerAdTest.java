@@ -11,7 +11,6 @@ import com.applovin.adview.AppLovinAdView;
 import com.google.android.gms.ads.AdView;
 import com.socdm.d.adgeneration.ADG;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import jp.co.welrovan.adv.slg.temptationpastry.R;
@@ -108,19 +107,5 @@ public class BannerAdTest extends GameTest {
 			}
 		}
 		throw new AssertionError("no AdView for " + unit);
-	}
-
-	private static <T extends View> List<T> views(Class<T> type, View root) {
-		List<T> found = new ArrayList<T>();
-		if (type.isInstance(root)) {
-			found.add(type.cast(root));
-		}
-		if (root instanceof ViewGroup) {
-			ViewGroup group = (ViewGroup) root;
-			for (int i = 0; i < group.getChildCount(); i++) {
-				found.addAll(views(type, group.getChildAt(i)));
-			}
-		}
-		return found;
 	}
 }

@@ -41,18 +41,8 @@ import org.robolectric.shadows.ShadowVideoView;
 
 /** Jobs 2 to 8 and 17 to 22 as the game calls them, then the rules they rest on. */
 public class GameServicesTest extends GameTest {
-	private <T extends View> List<T> views(View v, Class<T> type, List<T> found) {
-		if (type.isInstance(v)) {
-			found.add(type.cast(v));
-		}
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			views(((ViewGroup) v).getChildAt(i), type, found);
-		}
-		return found;
-	}
-
 	private WebView page(String url) {
-		for (WebView w : views(activity.getWindow().getDecorView(), WebView.class, new ArrayList<WebView>())) {
+		for (WebView w : views(WebView.class, activity.getWindow().getDecorView())) {
 			if (url.equals(shadowOf(w).getLastLoadedUrl())) {
 				return w;
 			}
@@ -83,7 +73,7 @@ public class GameServicesTest extends GameTest {
 
 	@Test
 	public void nowLoadingShowsAndHides() {
-		View frame = (View) views(activity.getWindow().getDecorView(), ProgressBar.class, new ArrayList<ProgressBar>()).get(0).getParent();
+		View frame = (View) views(ProgressBar.class, activity.getWindow().getDecorView()).get(0).getParent();
 		MainActivity.showNowLoading();
 		assertEquals(View.VISIBLE, frame.getVisibility());
 		MainActivity.hideNowLoading();

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.view.View;
+import android.view.ViewGroup;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,6 +56,18 @@ public abstract class GameTest {
 	protected void assertGameCall(String call) {
 		idle();
 		assertTrue(call + " not in " + gameCalls(), gameCalls().contains(call));
+	}
+
+	/** Every view of the type in the tree under root. */
+	protected static <T extends View> List<T> views(Class<T> type, View root) {
+		List<T> found = new ArrayList<T>();
+		if (type.isInstance(root)) {
+			found.add(type.cast(root));
+		}
+		for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+			found.addAll(views(type, ((ViewGroup) root).getChildAt(i)));
+		}
+		return found;
 	}
 
 	/** Whether a message was logged under the tag, for the stand-ins' records. */
