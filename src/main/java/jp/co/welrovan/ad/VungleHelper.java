@@ -66,13 +66,17 @@ public class VungleHelper extends BaseHelper {
 	}
 	
 	/**
-	 * Does nothing when no ad is playable. Unlike SmaADHelper, the listener is not told.
+	 * When no ad is playable, the listener hears failure at once.
 	 */
 	public void show(int req_code) {
 		if(isReady()){
 			mMovieAdReqCode = req_code;
 			is_finish = false;
 			vunglePub.playAd();
+		}else{
+			if(mFinishListener != null){
+				mFinishListener.onAdFinished(false, req_code);
+			}
 		}
 	}
 

@@ -459,7 +459,7 @@ public class MainActivity extends Cocos2dxActivity
         rl = new RelativeLayout.LayoutParams(mp, mp);
         addContentView((ViewGroup) v, rl);
 
-        View interstitialOne = View.inflate(this, R.layout.adg_interstitial_one, null);
+        View interstitialOne = findViewById(R.id.adg_inter_one);
         interstitialOne.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -467,7 +467,7 @@ public class MainActivity extends Cocos2dxActivity
             }
         });
 
-        View interstitialTwo = View.inflate(this, R.layout.adg_interstitial_two, null);
+        View interstitialTwo = findViewById(R.id.adg_inter_two);
         interstitialTwo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1022,10 +1022,8 @@ public class MainActivity extends Cocos2dxActivity
 				if (!savePath.exists()) {
 					savePath.mkdir();
 				}
-				try {
-					FileOutputStream fos = new FileOutputStream(saveFile);
+				try (FileOutputStream fos = new FileOutputStream(saveFile)) {
 					fos.write(data);
-					fos.close();
 				} catch (Exception e) {
 					Log.e("Debug", e.getMessage());
 				}
@@ -1144,7 +1142,7 @@ public class MainActivity extends Cocos2dxActivity
 	public static void RequestLocalPush(int time, String message, String name) {
 		Date dateNow = new Date();
 		long time_milli = dateNow.getTime();
-		time_milli += (time * 1000);
+		time_milli += (time * 1000L);
 		Log.i("temptationpastry::", "scheduleLocalNotification::" + new Date(time_milli));
 		LocalPushManager.getInstance(activity).setLocalPush(name, message, time_milli);
 	}

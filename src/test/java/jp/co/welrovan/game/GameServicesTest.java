@@ -304,6 +304,13 @@ public class GameServicesTest extends GameTest {
 	}
 
 	@Test
+	public void localPushAMonthAheadKeepsItsTime() {
+		long before = System.currentTimeMillis();
+		MainActivity.RequestLocalPush(30 * 24 * 60 * 60, "a month", "monthly");
+		assertTrue(alarms().peekNextScheduledAlarm().triggerAtTime >= before + 30L * 24 * 60 * 60 * 1000);
+	}
+
+	@Test
 	public void userIdKeptForLaterLaunch() {
 		Robolectric.buildActivity(MainActivity.class).setup();
 		List<String> ids = new ArrayList<String>();

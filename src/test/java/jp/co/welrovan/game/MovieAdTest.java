@@ -182,15 +182,18 @@ public class MovieAdTest extends GameTest {
 		init(BaseHelper.AD_MOVIE_TYPE_Smaad);
 		init(BaseHelper.AD_MOVIE_TYPE_AppLovin);
 		initAdfurikun();
+		init(BaseHelper.AD_MOVIE_TYPE_Vungle);
 		MainActivity.showSmaad(5);
 		MainActivity.showAppLovinRewardVideo(6);
 		MainActivity.showAdfurikun(7);
 		MainActivity.showCBMovie(8);
+		MainActivity.showVungle(9);
 		assertGameCall("onSmaadAdFinished(false, 5)");
 		assertGameCall("onSmaadCloseEndCard()");
 		assertGameCall("onAppLovinRewardVideoFinished(false, 6)");
 		assertGameCall("onAdfurikunAdFinished(false, 7)");
 		assertGameCall("onCBAdFinished(false, 8)");
+		assertGameCall("onVungleAdFinished(false, 9)");
 	}
 
 	@Test
