@@ -994,7 +994,7 @@ public class MainActivity extends Cocos2dxActivity
 		Resources r = context.getResources();
 		Configuration configuration = r.getConfiguration();
 		boolean isTablet;
-		if (Build.VERSION.SDK_INT < 13) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB_MR2) {
 			isTablet = (configuration.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
 		} else {
 			isTablet = configuration.smallestScreenWidthDp >= 600;
@@ -1143,7 +1143,7 @@ public class MainActivity extends Cocos2dxActivity
 		Date dateNow = new Date();
 		long time_milli = dateNow.getTime();
 		time_milli += (time * 1000L);
-		Log.i("temptationpastry::", "scheduleLocalNotification::" + new Date(time_milli));
+		Log.i(TAG, "scheduleLocalNotification::" + new Date(time_milli));
 		LocalPushManager.getInstance(activity).setLocalPush(name, message, time_milli);
 	}
 	public static void CancelLocalPush(String name)
@@ -2434,10 +2434,10 @@ static IabHelper.QueryInventoryFinishedListener mGotBonusStoryInventoryListener 
 		activity.runOnUiThread(new Runnable() {
 			public void run() {
 				Intent intent = new Intent();
-				intent.setAction("android.intent.action.SENDTO");
+				intent.setAction(Intent.ACTION_SENDTO);
 				intent.setData(Uri.parse("mailto:" + address));
-				intent.putExtra("android.intent.extra.SUBJECT",subject);
-				intent.putExtra("android.intent.extra.TEXT",text);
+				intent.putExtra(Intent.EXTRA_SUBJECT,subject);
+				intent.putExtra(Intent.EXTRA_TEXT,text);
 				activity.startActivity(intent);
 			}
 		});
@@ -2448,10 +2448,10 @@ static IabHelper.QueryInventoryFinishedListener mGotBonusStoryInventoryListener 
 			public void run() {
 
 				Intent intent = new Intent();
-				intent.setAction("android.intent.action.SENDTO");
+				intent.setAction(Intent.ACTION_SENDTO);
 				intent.setData(Uri.parse("mailto:" + address));
-				intent.putExtra("android.intent.extra.SUBJECT",subject);
-				intent.putExtra("android.intent.extra.TEXT",text);
+				intent.putExtra(Intent.EXTRA_SUBJECT,subject);
+				intent.putExtra(Intent.EXTRA_TEXT,text);
 
 				activity.startActivityForResult(intent,RC_REVIEW_MAIL);
 			}
@@ -3153,7 +3153,7 @@ static IabHelper.QueryInventoryFinishedListener mGotBonusStoryInventoryListener 
 
             amoadWebView.getSettings().setLoadWithOverviewMode(true);
             amoadWebView.getSettings().setUseWideViewPort(true);
-            amoadWebView.setBackgroundColor(0);
+            amoadWebView.setBackgroundColor(Color.TRANSPARENT);
             amoadWebView.setHorizontalScrollBarEnabled(false);
             amoadWebView.setVerticalScrollBarEnabled(false);
         }
@@ -3257,7 +3257,7 @@ static IabHelper.QueryInventoryFinishedListener mGotBonusStoryInventoryListener 
 				mVideoViewRoot.addView(fl);
 
 				mVideoView = (VideoView)fl.findViewById(R.id.movie_videoView);
-				String filepath = "android.resource://" + activity.getPackageName() + "/2131099648";
+				String filepath = "android.resource://" + activity.getPackageName() + "/" + R.raw.opening_movie;
 
 				Log.i(TAG, "filepath = " + filepath + " isEnableSkip: " + isEnableSkip);
 				fl.setBackgroundColor(Color.TRANSPARENT);
