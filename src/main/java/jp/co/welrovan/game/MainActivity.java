@@ -328,7 +328,7 @@ public class MainActivity extends Cocos2dxActivity
         int cp = ViewGroup.LayoutParams.WRAP_CONTENT;
 
         //ローディングレイアウト
-        LayoutInflater infrater = (LayoutInflater) activity.getLayoutInflater();
+        LayoutInflater infrater = activity.getLayoutInflater();
 
         //now_loading
         mNowLodingFrame = (FrameLayout) infrater.inflate(R.layout.now_loading,null);
@@ -441,23 +441,23 @@ public class MainActivity extends Cocos2dxActivity
         // --------------------------------------------
 		View v = View.inflate(this, R.layout.adg_rect, null);
 		RelativeLayout.LayoutParams rl = new RelativeLayout.LayoutParams(mp, mp);
-		addContentView((ViewGroup) v, rl);
+		addContentView(v, rl);
 
         v = View.inflate(this, R.layout.adg_interstitial_one, null);
         rl = new RelativeLayout.LayoutParams(mp, mp);
-        addContentView((ViewGroup) v, rl);
+        addContentView(v, rl);
 
         v = View.inflate(this, R.layout.adg_interstitial_two, null);
         rl = new RelativeLayout.LayoutParams(mp, mp);
-        addContentView((ViewGroup) v, rl);
+        addContentView(v, rl);
 
         v = View.inflate(this, R.layout.adg_header, null);
         rl = new RelativeLayout.LayoutParams(mp, mp);
-        addContentView((ViewGroup) v, rl);
+        addContentView(v, rl);
 
         v = View.inflate(this, R.layout.adg_footer, null);
         rl = new RelativeLayout.LayoutParams(mp, mp);
-        addContentView((ViewGroup) v, rl);
+        addContentView(v, rl);
 
         View interstitialOne = findViewById(R.id.adg_inter_one);
         interstitialOne.setOnClickListener(new View.OnClickListener() {
@@ -3249,7 +3249,7 @@ static IabHelper.QueryInventoryFinishedListener mGotBonusStoryInventoryListener 
 			public void run() {
 
 				//動画レイアウト
-				LayoutInflater infrater = (LayoutInflater) activity.getLayoutInflater();
+				LayoutInflater infrater = activity.getLayoutInflater();
 
 				int mp = ViewGroup.LayoutParams.MATCH_PARENT;
 				FrameLayout fl = (FrameLayout) infrater.inflate(R.layout.movie_layout,null);
