@@ -39,7 +39,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowVideoView;
 
-/** Jobs 2 to 8 and 17 to 22 as the game calls them, then the rules they rest on. */
+/**
+ * Now loading, the opening movie, local html views, device facts, links and stills, mail, local
+ * push, AID, the AMoAd icon, analytics, Rakuten Reward and the two web pages as the game calls
+ * them, then the rules they rest on.
+ */
 public class GameServicesTest extends GameTest {
 	private WebView page(String url) {
 		for (WebView w : views(WebView.class, activity.getWindow().getDecorView())) {

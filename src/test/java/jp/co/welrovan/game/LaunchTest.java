@@ -9,7 +9,7 @@ import org.junit.Test;
 
 import jp.co.welrovan.ad.BaseHelper;
 
-/** Job 1: the launch, through MainApplication and MainActivity's whole lifecycle. */
+/** The launch, through MainApplication and MainActivity's whole lifecycle. */
 public class LaunchTest extends GameTest {
 	@Test
 	public void launchSetsUpEverythingAndHandsOnTheLifecycle() {

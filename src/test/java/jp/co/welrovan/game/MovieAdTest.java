@@ -15,9 +15,9 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Reward videos (job 12) and Chartboost's interstitials (job 13) as the game calls them: init,
- * state, show, and what the game hears. Each launch makes a new MainActivity, so its helpers start
- * uninitialised; the stand-ins' videos are ready once the main looper runs.
+ * Reward videos and Chartboost's interstitials as the game calls them: init, state, show, and what
+ * the game hears. Each launch makes a new MainActivity, so its helpers start uninitialised; the
+ * stand-ins' videos are ready once the main looper runs.
  */
 public class MovieAdTest extends GameTest {
 	private static void init(int type) {
